@@ -23,6 +23,7 @@ import javax.portlet.PortletResponse;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.richfaces.component.AbstractCalendar;
 
 /**
  * Utility for JSF applications, as well as Portal applications.
@@ -245,8 +246,11 @@ public final class FacesUtils {
    *         Component, false otherwise.
    */
   private static boolean isEditableInputDate(final UIComponent component) {
-    // Accepts any UIInput, without checking its concrete type or its disabled and readonly flags.
-    return component instanceof UIInput;
+    // The date input is RichFaces' calendar; like the others, only when neither disabled nor
+    // readonly.
+    return component instanceof AbstractCalendar
+        && (!(((AbstractCalendar) component).isDisabled()))
+        && (!(((AbstractCalendar) component).isReadonly()));
   }
 
   /**
