@@ -65,7 +65,7 @@ public class ExtendedTableDataModel<T> extends ExtendedDataModel<T> implements S
       fetchedFirst = first;
       fetchedEnd = end;
     }
-    for (Object key : rows.keySet().toArray()) {
+    for (Object key : rows.keySet()) {
       visitor.process(context, key, argument);
     }
   }
