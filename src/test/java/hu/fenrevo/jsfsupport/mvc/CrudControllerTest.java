@@ -6,8 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import hu.fenrevo.jsfsupport.FacesUtils;
 import hu.fenrevo.jsfsupport.MockFaces;
@@ -17,7 +17,6 @@ import hu.fenrevo.jsfsupport.taglib.model.Action;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.faces.component.html.HtmlInputText;
 
@@ -115,13 +114,13 @@ public class CrudControllerTest {
 
   @Test
   public void callsInTheWrongStateThrow() {
-    expectUnsupported(controller::submit);
-    expectUnsupported(controller::cancel);
+    assertThrows(UnsupportedOperationException.class, controller::submit);
+    assertThrows(UnsupportedOperationException.class, controller::cancel);
     controller.initNew();
-    expectUnsupported(controller::initNew);
-    expectUnsupported(controller::initEdit);
-    expectUnsupported(controller::initView);
-    expectUnsupported(controller::back);
+    assertThrows(UnsupportedOperationException.class, controller::initNew);
+    assertThrows(UnsupportedOperationException.class, controller::initEdit);
+    assertThrows(UnsupportedOperationException.class, controller::initView);
+    assertThrows(UnsupportedOperationException.class, controller::back);
     assertTrue(controller.getState().isAdd());
   }
 
@@ -200,16 +199,5 @@ public class CrudControllerTest {
     assertEquals(3, listModel.store.get(1).id);
     listModel.render(0);
     assertEquals(Arrays.asList("0-2"), listModel.fetches);
-  }
-
-  static void expectUnsupported(final Callable<String> call) {
-    try {
-      call.call();
-      fail("UnsupportedOperationException expected");
-    } catch (UnsupportedOperationException e) {
-      // expected
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    }
   }
 }

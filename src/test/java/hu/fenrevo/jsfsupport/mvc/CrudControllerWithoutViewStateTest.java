@@ -2,6 +2,7 @@ package hu.fenrevo.jsfsupport.mvc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import hu.fenrevo.jsfsupport.MockFaces;
@@ -97,7 +98,7 @@ public class CrudControllerWithoutViewStateTest {
     assertEquals("LIST", controller.submit());
     assertTrue(controller.getState().isView());
     assertEquals(4, listModel.store.size());
-    CrudControllerTest.expectUnsupported(controller::submit);
-    CrudControllerTest.expectUnsupported(controller::cancel);
+    assertThrows(UnsupportedOperationException.class, controller::submit);
+    assertThrows(UnsupportedOperationException.class, controller::cancel);
   }
 }
