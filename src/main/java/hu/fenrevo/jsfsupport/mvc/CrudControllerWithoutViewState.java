@@ -257,9 +257,10 @@ public abstract class CrudControllerWithoutViewState<M, DTO, OB, OBL extends Lis
    */
   @Override
   public String initView() {
-    // The mode is left unchanged, so a controller in EDIT or ADD stays in that mode. A missing row
-    // is not checked for here.
+    // Callable in any state; it switches to VIEW, so a record left in EDIT or ADD is not reopened
+    // in that mode. A missing row is not checked for here.
     getModel().setEntity(getListModel().getRowData().getPojo());
+    state.changeToView();
     return detailsNavigation;
   }
 

@@ -4,8 +4,8 @@ import hu.fenrevo.jsfsupport.FacesUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.portlet.PortletContext;
 
@@ -22,7 +22,7 @@ public final class ResourceHashContainer {
 
     private static final Logger log = LoggerFactory.getLogger(ResourceHashContainer.class);
 
-    private static final Map<String, String> md5Hexes = new HashMap<String, String>();
+    private static final Map<String, String> md5Hexes = new ConcurrentHashMap<String, String>();
 
     /**
      * Tries the context class loader first, then the portlet context; a resource found in neither

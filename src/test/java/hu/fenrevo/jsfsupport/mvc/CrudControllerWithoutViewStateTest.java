@@ -85,12 +85,12 @@ public class CrudControllerWithoutViewStateTest {
     listModel.select(2);
     assertEquals("DETAILS", controller.initEdit());
     assertTrue(controller.getState().isEdit());
+    assertEquals("LIST", controller.back());
+    assertTrue(controller.getState().isEdit());
     listModel.select(3);
     assertEquals("DETAILS", controller.initView());
     assertSame(listModel.store.get(2), model.getEntity());
-    assertTrue(controller.getState().isEdit());
-    assertEquals("LIST", controller.back());
-    assertTrue(controller.getState().isEdit());
+    assertTrue(controller.getState().isView());
     assertEquals("DETAILS", controller.initNew());
     assertTrue(controller.getState().isAdd());
 
