@@ -126,11 +126,11 @@ public abstract class AbstractListModel<M, DTO, OB, OBL extends List<OB>>
    * Sets the order by, adds it to the order by list and refreshes the
    * DataModel.
    *
-   * @param actionEvent
+   * @param orderBy
    *          The order by to add.
    */
-  public void order(final OB actionEvent) {
-    setOrderBy(actionEvent);
+  public void order(final OB orderBy) {
+    setOrderBy(orderBy);
     // Each call appends to the list; the same order-by is added again if repeated, and the list
     // only grows.
     getOrderByList().add(getOrderBy());
