@@ -167,14 +167,13 @@ public abstract class AbstractListModel<M, DTO, OB, OBL extends List<OB>>
     // A null new value is ignored, leaving the page size unchanged.
     if (e.getNewValue() != null) {
       // Assumes the component submits an Integer; any other type throws ClassCastException.
-      Integer i = (Integer) e.getNewValue();
+      Integer newPageSize = (Integer) e.getNewValue();
 
       // The model page size, the table's row count and the page number are all updated, so model
       // and table agree; each step resets the data model.
-      setPageSize(i);
+      setPageSize(newPageSize);
 
-      UIComponent uic = e.getComponent();
-      updateRows(uic, i);
+      updateRows(e.getComponent(), newPageSize);
       setPageNum(0);
     }
   }
