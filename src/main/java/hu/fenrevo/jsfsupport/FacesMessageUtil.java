@@ -47,9 +47,7 @@ public final class FacesMessageUtil {
    * has a view.
    */
   private static String getMessage(final String key, final Object[] params) {
-    String message = MessageUtil.getMessage(key, params,
-        FacesUtils.getLocale());
-    return message;
+    return MessageUtil.getMessage(key, params, FacesUtils.getLocale());
   }
 
   /**
